@@ -50,7 +50,7 @@ public class Graphics
 
 	public static void DrawText(GL10 gl,int level,float x, float y, String str)
 	{
-
+		GlRenderer.RenderText(gl, x, y, 30.0f, 0.0f, str);
 	}
 	public static void DrawSnow(GL10 gl, Square square, int texture,float Camera_X)
 	{
