@@ -1,5 +1,10 @@
 package com.solvoza.crazychristmas;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -11,6 +16,8 @@ import org.jbox2d.dynamics.Body;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: launches MainActivity under Robolectric and plays the script of input lines in the
@@ -32,10 +39,20 @@ public class Start {
 			case "tap": phone.tap(f(w[1]), f(w[2])); break;
 			case "drag": phone.drag(f(w[1]), f(w[2]), f(w[3]), f(w[4]), Long.parseLong(w[5])); break;
 			case "pinch": phone.pinch(w.length < 2 || !w[1].equals("in")); break;
-			case "back": phone.back(); break;
-			case "yes": case "no": phone.answer(w[0].equals("yes")); break;
-			case "pause": phone.pause(); break;
-			case "resume": phone.resume(); break;
+			case "back":
+				phone.back();
+				ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
+				System.out.println("  dialog " + dialog.getTitle() + ": " + dialog.getMessage());
+				break;
+			case "yes": case "no":
+				phone.answer(w[0].equals("yes"));
+				System.out.println("  finishing " + phone.activity.isFinishing());
+				break;
+			case "pause": case "resume":
+				if (w[0].equals("pause")) phone.pause(); else phone.resume();
+				MediaPlayer music = ReflectionHelpers.getField(phone.activity, "mp");
+				System.out.println("  music playing " + music.isPlaying() + " at " + music.getCurrentPosition() + " ms");
+				break;
 			case "destroy": phone.destroy(); break;
 			default: continue;
 			}

@@ -65,6 +65,8 @@ public class LaunchTest extends GameTest {
 	public void pauseStopsTrackingAndResumeRestartsMusic() {
 		MainActivity.setCameraTrackStatus(2);
 		music().seekTo(5000);
+		phone.idle();
+		assertEquals(5000, music().getCurrentPosition());
 		phone.pause();
 		assertEquals(0, MainActivity.getCameraTrackStatus());
 		phone.resume();
