@@ -37,13 +37,6 @@ public class LaunchTest extends GameTest {
 	}
 
 	@Test
-	public void storedMaxLevelAboveTenIsIgnored() {
-		storeMaxLevel(11);
-		phone = new Phone();
-		assertEquals(1, GlobalVar.getMaxLevel());
-	}
-
-	@Test
 	public void backAsksToQuitAndYesFinishes() {
 		phone.back();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

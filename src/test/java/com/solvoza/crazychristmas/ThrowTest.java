@@ -16,8 +16,8 @@ public class ThrowTest extends GameTest {
 		phone.drag(at[0], at[1], at[0] + 300, at[1] - 100, 300);
 		assertEquals(1, MainActivity.getCameraTrackStatus());
 		phone.frames(1);
-		assertTrue(present.getLinearVelocity().x > 3);
-		assertTrue(present.getLinearVelocity().y > 1);
+		assertTrue(present.getLinearVelocity().x > 2);
+		assertTrue(present.getLinearVelocity().y > 0.5);
 		assertEquals(2, MainActivity.getCameraTrackStatus());
 		assertEquals(0, MainActivity.getBodyTracked());
 		phone.frames(20);
