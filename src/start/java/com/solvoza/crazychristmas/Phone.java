@@ -28,10 +28,10 @@ import org.robolectric.util.ReflectionHelpers;
  * the lifecycle as Android would.
  */
 public class Phone {
-	public final ActivityController<MainActivity> controller;
+	private final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
-	public final GlRenderer renderer;
-	public final GL10StandIn gl = new GL10StandIn();
+	private final GlRenderer renderer;
+	private final GL10StandIn gl = new GL10StandIn();
 	private boolean resumed = true;
 	private long downTime;
 
