@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements AdListener {
 					GlobalVar.setLevelStarted(false);
 				} //end if levelcomplete>0
 
-				if (icon_touched ==1) {
+				else if (icon_touched ==1) {
 					//user pressed reset icon during level
 					GlobalVar.setDestroyAllFlag(true);
 					GlobalVar.setResetLevel(GlobalVar.getCurrentLevel());

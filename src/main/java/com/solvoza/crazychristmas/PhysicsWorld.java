@@ -376,6 +376,8 @@ public class PhysicsWorld {
 			bodies[i] = null;
 		}
 		count=0;
+		MainActivity.clearBodyTracked();
+		MainActivity.setCameraTrackStatus(0);
 	}
 
 

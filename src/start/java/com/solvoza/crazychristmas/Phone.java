@@ -85,8 +85,14 @@ public class Phone {
 		event.recycle();
 	}
 
+	/** Down and up, 50 ms of the wall clock apart, as a finger's tap. */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 

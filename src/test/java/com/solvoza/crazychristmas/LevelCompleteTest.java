@@ -36,6 +36,20 @@ public class LevelCompleteTest extends GameTest {
 	}
 
 	@Test
+	public void completionTouchOnTheResetIconOnlyReturnsToLevelSelect() {
+		playLevel(1);
+		deliverGold(7);
+		phone.tap(Phone.width() * 52 / 800f, Phone.height() * 67 / 600f);
+		phone.frames(2);
+		assertEquals(0, GlobalVar.getCurrentLevel());
+		assertEquals(0, PhysicsWorld.getBodyCount());
+		float[] bauble = bauble(1);
+		phone.tap(bauble[0], bauble[1]);
+		phone.frames(1);
+		assertEquals(8, PhysicsWorld.getBodyCount());
+	}
+
+	@Test
 	public void levelTenUnlocksNothingFurther() {
 		playLevel(10);
 		deliverGold(3);

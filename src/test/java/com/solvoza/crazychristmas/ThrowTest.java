@@ -28,6 +28,24 @@ public class ThrowTest extends GameTest {
 	}
 
 	@Test
+	public void homeDuringAThrowLetsGoOfTheTrackedBody() throws InterruptedException {
+		playLevel(1);
+		GlRenderer.setCameraX(9);
+		float[] at = screenOf(PhysicsWorld.getBody(0).getPosition());
+		phone.drag(at[0], at[1], at[0] + 300, at[1] - 100, 300);
+		phone.frames(1);
+		assertEquals(2, MainActivity.getCameraTrackStatus());
+		phone.tap(Phone.width() * 52 / 800f, Phone.height() * 155 / 600f);
+		phone.frames(1);
+		float[] bauble = bauble(1);
+		phone.tap(bauble[0], bauble[1]);
+		phone.frames(2);
+		assertEquals(8, PhysicsWorld.getBodyCount());
+		assertEquals(0, MainActivity.getCameraTrackStatus());
+		assertEquals(999, MainActivity.getBodyTracked());
+	}
+
+	@Test
 	public void swipeGlidesTheCameraUpToItsLimit() throws InterruptedException {
 		playLevel(1);
 		assertEquals(-9, GlRenderer.getCameraX(), 0);
