@@ -108,10 +108,8 @@ public class Graphics
 	{
 		gl.glLoadIdentity();
 		gl.glTranslatef(x,y, -1);	// Move away from screen
-		gl.glScalef(scaleX, scaleY, 1.0f);		
-		// OpenGL applies the last call first, so vertices are rotated before scaling, the reverse
-		// of DrawQuad; unequal scales then shear a rotated quad.
 		gl.glRotatef(angle, 0, 0, 1);
+		gl.glScalef(scaleX, scaleY, 1.0f);		
 		square.draw(gl,texture);
 	}
 }

@@ -5,7 +5,7 @@ public class Levels
 
 	/**
 	 * Maps a touch to level 1-15: the column gives 1-5, row_2 adds 5, row_3 adds 10, and a touch
-	 * outside every row returns 0.
+	 * outside every column or row returns 0.
 	 */
 	public static int CheckLevelSelectTouch(float x, float y, float windowW, float windowH)
 	{
@@ -37,7 +37,7 @@ public class Levels
 		//adjust for screen width
 		x = (x*MainActivity.getScreenWidth())/MainActivity.getScreenHeight();
 		
-		// Columns are 87 wide on a 115 pitch, so at most one test matches; a miss leaves result 0
+		// Columns are 87 wide on a 115 pitch, so at most one test matches; a miss returns 0
 		// before the row step.
 		if(x>col_1-boxW && x<col_1+boxW)
 			result=1;
@@ -49,6 +49,8 @@ public class Levels
 			result=4;
 		if(x>col_5-boxW && x<col_5+boxW)
 			result=5;
+		if(result==0)
+			return result;
 		
 		if(y>row_1-boxH && y<row_1+boxH)
 		{

@@ -124,6 +124,7 @@ public class MainActivity extends Activity implements AdListener {
 	protected void onPause() {
 		super.onPause();
 		glSurfaceView.onPause();
+		mp.pause();
 		Camera_Track = 0; //disable camera
 	}
 

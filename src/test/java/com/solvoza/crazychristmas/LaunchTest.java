@@ -55,13 +55,14 @@ public class LaunchTest extends GameTest {
 	}
 
 	@Test
-	public void pauseStopsTrackingAndResumeRestartsMusic() {
+	public void pauseStopsTrackingAndMusicAndResumeRestartsMusic() {
 		MainActivity.setCameraTrackStatus(2);
 		music().seekTo(5000);
 		phone.idle();
 		assertEquals(5000, music().getCurrentPosition());
 		phone.pause();
 		assertEquals(0, MainActivity.getCameraTrackStatus());
+		assertFalse(music().isPlaying());
 		phone.resume();
 		assertEquals(0, music().getCurrentPosition());
 		assertTrue(music().isPlaying());

@@ -27,6 +27,9 @@ public class ScreensTest extends GameTest {
 		float[] locked = bauble(4);
 		phone.tap(locked[0], locked[1]);
 		phone.tap(Phone.width() / 2f, Phone.height() - 5);
+		GlobalVar.setMaxLevel(10);
+		float[] gap = bauble(6);
+		phone.tap((gap[0] + bauble(7)[0]) / 2, gap[1]);
 		assertEquals(0, GlobalVar.getCurrentLevel());
 		assertFalse(GlobalVar.getCreateWorldFlag());
 
