@@ -116,13 +116,13 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 						vec = body.getPosition();
 						// Radians to degrees with 57 in place of 180/pi (about 57.3). For example,
 						// 1 rad gives 57 degrees.
-						float rotation = (float) body.getAngle() * 57;
+						float rotation = body.getAngle() * 57;
 						
 						//test for level complete
 						if( GlobalVar.getLevelComplete() == 0 )
 						{
 							//check if gold present box is sitting in the sleigh
-							if( PhysicsWorld.getBodyTexture(i) == 21 && PhysicsWorld.CheckBodyInSleigh( (float)vec.x,(float)vec.y)  )
+							if( PhysicsWorld.getBodyTexture(i) == 21 && PhysicsWorld.CheckBodyInSleigh( vec.x,vec.y)  )
 							{
 								//if also stationary, set as level complete
 								if( Math.abs(body.getLinearVelocity().x) < 0.2f )
@@ -200,7 +200,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 				//for each row, draw 5 baubles
 				for( int x = 0; x < 5; x++ )
 				{
-					float x_pos = (float) x * 0.2f;
+					float x_pos = x * 0.2f;
 					float y_pos = (-y * 0.25f) + 0.25f;
 					// Levels are numbered row by row from 1 to 15. For example, row y = 1, column
 					// x = 2 is level 8. Rows sit at y 0.25, 0 and -0.25, and columns run from -0.4
@@ -413,10 +413,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		
 		//Update the physics world
 		final long system_time = System.currentTimeMillis();
-		float delta_time;
-		delta_time = 0.0f;
 		// Passes 0. system_time is used only for the FPS count below.
-		MainActivity.updateWorld(delta_time);
+		MainActivity.updateWorld(0.0f);
 		
 		
 

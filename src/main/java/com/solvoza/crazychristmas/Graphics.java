@@ -97,11 +97,10 @@ public class Graphics
 	public static void DrawQuad(GL10 gl, Square square, int texture,float Camera_X, float Camera_Y, float Camera_Zoom, float X, float Y, float angle, float scaleX,float scaleY)
 	{
 		gl.glLoadIdentity();
-		float vscale = scaleY;
 		// Y is measured from the top of the ground strip: -1.3 + 0.5/2 = -1.05.
 		gl.glTranslatef(Camera_X+X, Camera_Y+Y + ground_offset + ground_vscale/2, -Camera_Zoom);
 		gl.glRotatef(angle, 0, 0, 1);
-		gl.glScalef(scaleX, vscale, 1.0f);
+		gl.glScalef(scaleX, scaleY, 1.0f);
 		square.draw(gl,texture);
 	}
 	public static void DrawFixedQuad(GL10 gl,  Square square, int texture,  float x, float y, float angle, float scaleX, float scaleY)

@@ -247,7 +247,6 @@ public class Levels
 		boolean result = false;
 		if(index != 999)
 		{
-			GlobalVar.getCurrentLevel();
 			int tx = PhysicsWorld.getBodyTexture(index);
 			// These match the first argument Create_World gives the body added in every level, the
 			// smaller snowball and the doors.

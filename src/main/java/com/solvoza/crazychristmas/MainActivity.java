@@ -83,11 +83,10 @@ public class MainActivity extends Activity implements AdListener {
 		if ((GlobalVar.getCurrentLevel()>0) && (GlobalVar.getCurrentLevel()<999)) Levels.Create_World(mWorld,GlobalVar.getCurrentLevel());
 
 		// Restore preferences
-		context = (Context)this;
+		context = this;
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		// Defaults to 1, so on first run only level 1 passes the level_touched <= maxLevel check.
-		int x = settings.getInt("maxLevel", 1);
-		GlobalVar.setMaxLevel(x);
+		GlobalVar.setMaxLevel(settings.getInt("maxLevel", 1));
 		
 		// Create the InterstitialAd and set the adUnitId.
 		interstitialAd = new InterstitialAd(this, "YOUR_AD_UNIT_ID");
@@ -194,8 +193,8 @@ public class MainActivity extends Activity implements AdListener {
 
 				// Normalises the touch: x runs from -1 (left) to 1 (right), and y from 0 (bottom)
 				// to 1 (top).
-				float xworld = (2*(float)event.getX() / (float)screenWidth - 1f);
-				float yworld = (1 - (float)event.getY() / (float)screenHeight);
+				float xworld = (2*event.getX() / screenWidth - 1f);
+				float yworld = (1 - event.getY() / screenHeight);
 				xworld = PhysicsWorld.xWorldFromTouch(xworld);
 				yworld = PhysicsWorld.yWorldFromTouch(yworld);
 				Body_Touched = PhysicsWorld.CheckTouchBody(xworld, yworld);

@@ -11,7 +11,6 @@ import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyDef;
 import org.jbox2d.dynamics.World;
-import org.jbox2d.dynamics.joints.RevoluteJoint;
 import org.jbox2d.dynamics.joints.RevoluteJointDef;
 
 /**
@@ -29,7 +28,7 @@ public class PhysicsWorld {
 	/**
 	 * Each update advances the world by a fixed 2/60 ≈ 0.033 s, whatever time_elapsed is passed.
 	 */
-	public static float timeStep = 2.0f / (float) targetFPS; 
+	public static float timeStep = 2.0f / targetFPS; 
 	public static int iterations = 5;
 	private static float touchAddBodyX, touchAddBodyY; //coordinates of where the user touched screen to add a box
 	private static boolean touchAddBodyRequest = false; //user requested adding a box to physics world
@@ -165,8 +164,7 @@ public class PhysicsWorld {
 		// count-1 is the plank and count-2 is the pivot; they are joined at the pivot's centre.
 		jointDef.initialize(bodies[count-1], bodies[count-2], jointvec);
 		
-		PhysicsWorld pw = MainActivity.getPhysicsWorld();
-		RevoluteJoint joint = (RevoluteJoint) pw.world.createJoint(jointDef);
+		world.createJoint(jointDef);
 	}
 	
 	public static void addSnowBall(int texture, float x, float y, float radius) {
