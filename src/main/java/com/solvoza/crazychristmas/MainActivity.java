@@ -84,7 +84,7 @@ public class MainActivity extends Activity implements AdListener {
 
 		// Restore preferences
 		context = this;
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Defaults to 1, so on first run only level 1 passes the level_touched <= maxLevel check.
 		GlobalVar.setMaxLevel(settings.getInt("maxLevel", 1));
 		
@@ -386,7 +386,7 @@ public class MainActivity extends Activity implements AdListener {
 	public static void saveUserSettings() {
 		// Save user preferences. We need an Editor object to
 		// make changes.
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		int maxLevel = GlobalVar.getMaxLevel();
 		editor.putInt("maxLevel",maxLevel);
