@@ -28,7 +28,7 @@ import org.jbox2d.dynamics.Body;
 public class GlRenderer implements GLSurfaceView.Renderer {
 	private int i;
 	private int level;
-	private int loop;
+	private int body_count;
 	private Vec2 vec;
 	private static Body body;
 	private Shape shape;	
@@ -102,11 +102,11 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		if( level > 0 && level < 999 )
 		{
 			//determine number of b2d bodies in B2D world...
-			loop = PhysicsWorld.getBodyCount();
-			if( loop > 0 )
+			body_count = PhysicsWorld.getBodyCount();
+			if( body_count > 0 )
 			{
 				//for each b2d body in the b2d world...
-				for(i = 0; i < loop; i++)
+				for(i = 0; i < body_count; i++)
 				{
 					//retrieve body	
 					body = PhysicsWorld.getBody(i);		
@@ -160,7 +160,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 					}					
 					
 				}//for
-			}//if-loop count
+			}//if-body count
 		
 		}//if-level check
 		

@@ -129,15 +129,15 @@ public class PhysicsWorld {
 		// The pivot is a fixed-rotation 2x2 box placed 3.6 left of the plank, and it uses its own
 		// slot.
 		bodies[count] = world.createBody(bodyDef);
-		PolygonDef _groundShape;
-		_groundShape = new PolygonDef();
+		PolygonDef pivotShape;
+		pivotShape = new PolygonDef();
 		
 		//create pivot box
-		_groundShape.setAsBox(1.0f, 1.0f);
+		pivotShape.setAsBox(1.0f, 1.0f);
 		bodies_size[count] = new Vec2(1.0f, 1.0f);
 		bodies_texture[count] = texture;
-		_groundShape.density = 1.0f;
-		bodies[count].createShape(_groundShape);
+		pivotShape.density = 1.0f;
+		bodies[count].createShape(pivotShape);
 		bodies[count].setMassFromShapes();		
 		count++;
 		
@@ -145,15 +145,15 @@ public class PhysicsWorld {
 		bodyDef.position.set(x, y);
 		bodyDef.fixedRotation = false;
 		bodies[count] = world.createBody(bodyDef);
-		PolygonDef _groundShape1;
-		_groundShape1 = new PolygonDef();
+		PolygonDef plankShape;
+		plankShape = new PolygonDef();
 		
-		_groundShape1.setAsBox(length, width);
+		plankShape.setAsBox(length, width);
 		bodies_size[count] = new Vec2(length, width);
 		bodies_texture[count] = texture;
-		_groundShape1.density = 1.0f;
+		plankShape.density = 1.0f;
 		
-		bodies[count].createShape(_groundShape1);
+		bodies[count].createShape(plankShape);
 		bodies[count].setMassFromShapes();
 		count++;
 		
@@ -174,12 +174,12 @@ public class PhysicsWorld {
 		// A circle records no size, so bodies_size at this index keeps whatever it held before.
 		bodies_texture[count]=texture;
 		bodies[count] = world.createBody(bodyDef);
-		CircleDef groundShapeDef = new CircleDef();
-		groundShapeDef.radius = radius;
-		groundShapeDef.density = 300.0f;
-		groundShapeDef.restitution = 0;
-		groundShapeDef.friction = 1.0f;
-		bodies[count].createShape(groundShapeDef);
+		CircleDef ballShapeDef = new CircleDef();
+		ballShapeDef.radius = radius;
+		ballShapeDef.density = 300.0f;
+		ballShapeDef.restitution = 0;
+		ballShapeDef.friction = 1.0f;
+		bodies[count].createShape(ballShapeDef);
 		bodies[count].setMassFromShapes();
 		// Heavy density with strong angular damping, so the ball's spin dies out quickly.
 		bodies[count].m_angularDamping = 5.0f;
@@ -192,13 +192,13 @@ public class PhysicsWorld {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.position.set(x,y);
 		bodies[count] = world.createBody(bodyDef);
-		PolygonDef _groundShape;
-		_groundShape = new PolygonDef();
-		_groundShape.setAsBox(side, side);
+		PolygonDef boxShape;
+		boxShape = new PolygonDef();
+		boxShape.setAsBox(side, side);
 		bodies_size[count] = new Vec2(side, side);
 		bodies_texture[count]=texture;
-		_groundShape.density = 1.0f;
-		bodies[count].createShape(_groundShape);
+		boxShape.density = 1.0f;
+		bodies[count].createShape(boxShape);
 		bodies[count].setMassFromShapes();
 		count++;
 	}
@@ -210,13 +210,13 @@ public class PhysicsWorld {
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.position.set(x,y);
 		bodies[count] = world.createBody(bodyDef);
-		PolygonDef _groundShape;
-		_groundShape = new PolygonDef();
-		_groundShape.setAsBox(length, width);
+		PolygonDef rectShape;
+		rectShape = new PolygonDef();
+		rectShape.setAsBox(length, width);
 		bodies_size[count] = new Vec2(length, width);
 		bodies_texture[count] = texture;
-		_groundShape.density = 0.1f;
-		bodies[count].createShape(_groundShape);
+		rectShape.density = 0.1f;
+		bodies[count].createShape(rectShape);
 		bodies[count].setMassFromShapes();
 		// The angle is applied after mass is set, by rotating the body in place.
 		bodies[count].setXForm(bodies[count].getPosition(), bodies[count].getAngle()+angle);
